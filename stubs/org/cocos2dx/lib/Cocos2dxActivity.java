@@ -1,0 +1,21 @@
+// Stand-in for the Cocos2d-x engine's activity (the engine is not rebuilt here). There is no GL
+// thread: GL work is posted to the main looper.
+package org.cocos2dx.lib;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+public class Cocos2dxActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Cocos2dxHelper.init(this);
+    }
+
+    public void runOnGLThread(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Cocos2d-x engine's helper: it keeps the running activity.
+package org.cocos2dx.lib;
+
+import android.app.Activity;
+
+public class Cocos2dxHelper {
+
+    private static Activity sActivity = null;
+
+    static void init(Activity activity) {
+        sActivity = activity;
+    }
+
+    public static Activity getActivity() {
+        return sActivity;
+    }
+}
