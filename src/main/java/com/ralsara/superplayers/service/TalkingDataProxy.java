@@ -5,8 +5,8 @@ import android.util.Log;
 
 import com.ralsara.superplayers.NativeProxy;
 import com.ralsara.superplayers.R;
-import com.b.a.e;
 import com.bun.miitmdid.core.JLibrary;
+import com.google.gson.Gson;
 import com.tendcloud.tenddata.TDGAAccount;
 import com.tendcloud.tenddata.TalkingDataGA;
 
@@ -51,8 +51,8 @@ public class TalkingDataProxy {
         // Any failure, whether parsing the JSON or reporting the event, only logs a warning, and
         // the event is dropped.
         try {
-            e json = new e();
-            Map<String, Object> params = json.a(paramsJson, Map.class);
+            Gson json = new Gson();
+            Map<String, Object> params = json.fromJson(paramsJson, Map.class);
             Log.d(TAG, params.toString());
 
             TalkingDataGA.onEvent(eventId, params);
