@@ -16,8 +16,7 @@ public class NativeProxy {
     public static void executeJSMethodCall(String method_name, Object... params){
         final String script = Utils.encodeJSMethodCall(method_name, params );
         Log.d(TAG, "executeJSMethodCall: " + script);
-        AppActivity app = _context;
-        app.runOnGLThread(new Runnable(){
+        _context.runOnGLThread(new Runnable(){
             @Override
             public void run() {
                 Cocos2dxJavascriptJavaBridge.evalString(script);

@@ -46,9 +46,8 @@ public class NativeUtils {
     public static void CheckAppInstall(String packageName, int callback_id) {
         try {
             PackageManager pm = getInstance()._context.getPackageManager();
-            // The returned info is unused. Only whether the lookup throws decides the true or
-            // false callback.
-            ApplicationInfo info = pm.getApplicationInfo(packageName, 0);
+            // Only whether the lookup throws decides the true or false callback.
+            pm.getApplicationInfo(packageName, 0);
             NativeProxy.onNativeToJSCallback(callback_id, true);
         } catch (PackageManager.NameNotFoundException e) {
             NativeProxy.onNativeToJSCallback(callback_id, false);

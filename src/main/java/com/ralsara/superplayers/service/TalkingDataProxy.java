@@ -33,10 +33,9 @@ public class TalkingDataProxy {
     }
 
     public static void setAccount(String account_id) {
-        TalkingDataProxy instance = TalkingDataProxy.getInstance();
         // Must run before setAccountName or setLevel. Both dereference _account, which stays null
         // until this runs.
-        instance._account = TDGAAccount.setAccount(account_id);
+        getInstance()._account = TDGAAccount.setAccount(account_id);
     }
 
     public static void setAccountName(String nickname) {
