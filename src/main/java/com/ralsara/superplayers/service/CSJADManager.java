@@ -277,7 +277,7 @@ public class CSJADManager {
             Cocos2dxHelper.getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // 30 * 1000 = 30000, set before render so this render uses it.
+                    // Set before render so this render uses it.
                     ad.setSlideIntervalTime(30*1000);
                     ad.render();
                 }
